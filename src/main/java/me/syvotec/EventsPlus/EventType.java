@@ -1,0 +1,5 @@
+package me.syvotec.EventsPlus;
+
+public enum EventType {
+	Deathrun, Run
+}

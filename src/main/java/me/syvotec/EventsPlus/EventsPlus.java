@@ -42,7 +42,7 @@ public class EventsPlus extends JavaPlugin
 	public String ProcessPluginArray(Plugin[] array)
 	{
 		String out = "";
-		for(int curr=1; curr != array.length;curr++)
+		for(int curr=0; curr != array.length;curr++)
 		{
 			out += array[curr].getDescription().getName() + "[" +  array[curr].getDescription().getVersion() + "], ";
 		}
@@ -238,6 +238,11 @@ public class EventsPlus extends JavaPlugin
 				{
 					String eventDir = pathh.GetPathDir(args[1].toString());
 					String success = isInsideDataFolder(eventDir) ? fileh.Delete(eventDir) : "Path is outside of the plugin data folder: " + eventDir;
+					String eventFile = pathh.GetPath(args[1].toString());
+					if(success == "true")
+					{
+						success = isInsideDataFolder(eventFile) ? fileh.Delete(eventFile) : "Path is outside of the plugin data folder: " + eventFile;
+					}
 					if(success == "true")
 					{
 						sender.sendMessage("[" + ChatColor.RED + "EventsPlus" + ChatColor.WHITE +"] Event "+args[1]+" was removed!");
@@ -259,7 +264,7 @@ public class EventsPlus extends JavaPlugin
 			{
 				if(args.length == 3)
 				{
-					String profilePath = datafolder + "/" + args[1].toString();
+					String profilePath = pathh.GetPlayedEventPath(args[1].toString(), args[2].toString());
 					String success = isInsideDataFolder(profilePath) ? fileh.Delete(profilePath) : "Path is outside of the plugin data folder: " + profilePath;
 					if(success == "true")
 					{
@@ -474,8 +479,8 @@ public class EventsPlus extends JavaPlugin
 		//write default options
 
 		this.getConfig().addDefault("economy_plugin", "iConomy");
-		this.getConfig().addDefault("debug", "false");
-		this.getConfig().addDefault("broadcast_wins", "true");
+		this.getConfig().addDefault("debug", false);
+		this.getConfig().addDefault("broadcast_wins", true);
 		
 		Configuration.mainEcoplugin = this.getConfig().getString("economy_plugin");
 		Configuration.debug = this.getConfig().getBoolean("debug");

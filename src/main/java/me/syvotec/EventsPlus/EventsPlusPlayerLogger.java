@@ -292,13 +292,11 @@ public class EventsPlusPlayerLogger implements Listener {
 											eplus.needecheckpoints);
 									if (chpall) {
 										plugin.debug(">>>>>all cH has been true");
-										// won is set before playing is checked, so reaching End
-										// without a Start still uses up the single win.
 										if (thisone.won != true) {
-											thisone.won = true;
 											plugin.debug(">>>>>player dont won this event");
 											if (thisone.playing) {
 												plugin.debug(">>>>>player is playing it");
+												thisone.won = true;
 												// substring(0, 1) throws on an empty line 4, and the
 												// outer catch hides that.
 												String endtype = localsign

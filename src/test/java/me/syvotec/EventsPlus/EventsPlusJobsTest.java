@@ -52,15 +52,15 @@ public class EventsPlusJobsTest {
 		run("");
 		String config = read("config.yml");
 		assertTrue(config.contains("economy_plugin: iConomy"));
-		assertTrue(config.contains("debug: "));
-		assertTrue(config.contains("broadcast_wins: "));
+		assertTrue(config.contains("debug: false"));
+		assertTrue(config.contains("broadcast_wins: true"));
 	}
 
 	@Test
 	public void stopWritesLog() throws Exception {
 		run("");
 		String log = read("eventspluslog.log");
-		assertTrue(log.contains("SESSION START"));
+		assertTrue(log.contains("Plugins: Vault[stand-in], EventsPlus[1.0], "));
 		assertTrue(log.endsWith("END OF SESSION (SERVER STOP)--------------------------"));
 	}
 
@@ -127,6 +127,25 @@ public class EventsPlusJobsTest {
 	}
 
 	@Test
+	public void removeDeletesEvent() throws Exception {
+		String out = run(RACE + "alex /events remove race\nbob /events join race");
+		assertTrue(out.contains("Event race was removed!"));
+		assertTrue(out.contains("to bob: [§cEventsPlus§f] This event does not exists!"));
+		assertFalse(file("Events/race").exists() || file("Events/race.yml").exists());
+	}
+
+	@Test
+	public void removeprofileLetsPlayerPlayAgain() throws Exception {
+		String out = run(RACE + "alex /events set race chCount 1\nalex sign 1 64 0 [Events]|race|Start|\n"
+				+ "alex sign 2 64 0 [Events]|race|CH1|\nalex sign 3 64 0 [Events]|race|End|M:50\nbob click 1 64 0\n"
+				+ "alex click 1 64 0\nalex click 2 64 0\nalex click 3 64 0\nalex /events removeprofile race alex\n"
+				+ "alex click 1 64 0\nalex click 2 64 0\nalex click 3 64 0");
+		assertTrue(out.contains("Player alex was removed from event race!"));
+		assertTrue(out.contains("to alex: You've got 50.00 for finishing this event! (Your balance: 100.00)"));
+		assertTrue(file("Events/race/bob.yml").exists());
+	}
+
+	@Test
 	public void eventSignsAreForOpsOnly() throws Exception {
 		String out = run(RACE + "alex sign 1 64 0 [Events]|race|Start|\nbob sign 2 64 0 [Events]|race|Start|\nbob click 2 64 0");
 		assertTrue(out.contains("to alex: [§aEventsPlus§f] Event sign created!"));
@@ -157,8 +176,10 @@ public class EventsPlusJobsTest {
 	public void endPaysFirstWinOnce() throws Exception {
 		String out = run(RACE + "alex /events set race chCount 1\nalex sign 1 64 0 [Events]|race|Start|\n"
 				+ "alex sign 2 64 0 [Events]|race|CH1|\nalex sign 3 64 0 [Events]|race|End|M:50\n"
-				+ "alex click 1 64 0\nalex click 2 64 0\nalex click 3 64 0\nalex click 3 64 0");
+				+ "alex click 2 64 0\nalex click 3 64 0\nalex click 1 64 0\nalex click 3 64 0\nalex click 3 64 0");
+		assertTrue(out.contains("You are not playing this event! You probably not clicked on Start sign."));
 		assertEquals(1, count(out, "You've got 50.00 for finishing this event!"));
+		assertTrue(out.contains("broadcast: alex§e just won a event race!"));
 		assertTrue(out.contains("You won this event one time!"));
 	}
 

@@ -20,6 +20,9 @@ import standin.StandInServer;
 /** Each job run as a server owner runs it: the stand-in server loads the built plug-in and reads lines. */
 public class EventsPlusJobsTest {
 	private static final String RACE = "op alex\nalex tp 5 70 5\nalex /events create race\n";
+	/** Start at 1 64 0, CH1 at 2 64 0, End paying 50 at 3 64 0; one checkpoint needed. */
+	private static final String COURSE = RACE + "alex /events set race chCount 1\nalex sign 1 64 0 [Events]|race|Start|\n"
+			+ "alex sign 2 64 0 [Events]|race|CH1|\nalex sign 3 64 0 [Events]|race|End|M:50\n";
 
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
@@ -136,10 +139,8 @@ public class EventsPlusJobsTest {
 
 	@Test
 	public void removeprofileLetsPlayerPlayAgain() throws Exception {
-		String out = run(RACE + "alex /events set race chCount 1\nalex sign 1 64 0 [Events]|race|Start|\n"
-				+ "alex sign 2 64 0 [Events]|race|CH1|\nalex sign 3 64 0 [Events]|race|End|M:50\nbob click 1 64 0\n"
-				+ "alex click 1 64 0\nalex click 2 64 0\nalex click 3 64 0\nalex /events removeprofile race alex\n"
-				+ "alex click 1 64 0\nalex click 2 64 0\nalex click 3 64 0");
+		String out = run(COURSE + "bob click 1 64 0\nalex click 1 64 0\nalex click 2 64 0\nalex click 3 64 0\n"
+				+ "alex /events removeprofile race alex\nalex click 1 64 0\nalex click 2 64 0\nalex click 3 64 0");
 		assertTrue(out.contains("Player alex was removed from event race!"));
 		assertTrue(out.contains("to alex: You've got 50.00 for finishing this event! (Your balance: 100.00)"));
 		assertTrue(file("Events/race/bob.yml").exists());
@@ -174,9 +175,7 @@ public class EventsPlusJobsTest {
 
 	@Test
 	public void endPaysFirstWinOnce() throws Exception {
-		String out = run(RACE + "alex /events set race chCount 1\nalex sign 1 64 0 [Events]|race|Start|\n"
-				+ "alex sign 2 64 0 [Events]|race|CH1|\nalex sign 3 64 0 [Events]|race|End|M:50\n"
-				+ "alex click 2 64 0\nalex click 3 64 0\nalex click 1 64 0\nalex click 3 64 0\nalex click 3 64 0");
+		String out = run(COURSE + "alex click 2 64 0\nalex click 3 64 0\nalex click 1 64 0\nalex click 3 64 0\nalex click 3 64 0");
 		assertTrue(out.contains("You are not playing this event! You probably not clicked on Start sign."));
 		assertEquals(1, count(out, "You've got 50.00 for finishing this event!"));
 		assertTrue(out.contains("broadcast: alex§e just won a event race!"));
@@ -185,10 +184,8 @@ public class EventsPlusJobsTest {
 
 	@Test
 	public void endNeedsCheckpointCount() throws Exception {
-		String out = run(RACE + "alex /events set race chCount 2\nalex sign 1 64 0 [Events]|race|Start|\n"
-				+ "alex sign 2 64 0 [Events]|race|CH1|\nalex sign 3 64 0 [Events]|race|CH2|\n"
-				+ "alex sign 4 64 0 [Events]|race|End|M:50\nalex click 1 64 0\nalex click 2 64 0\nalex click 4 64 0\n"
-				+ "alex click 3 64 0\nalex click 4 64 0");
+		String out = run(COURSE + "alex /events set race chCount 2\nalex sign 4 64 0 [Events]|race|CH2|\n"
+				+ "alex click 1 64 0\nalex click 2 64 0\nalex click 3 64 0\nalex click 4 64 0\nalex click 3 64 0");
 		assertTrue(out.contains("You wasn't been on all checkpoints!"));
 		assertEquals(1, count(out, "You've got 50.00"));
 	}

@@ -250,6 +250,12 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
 		public String getName() {
 			return name;
 		}
+
+		/** The console is an op; a player is one after "op NAME". */
+		@Override
+		public boolean isOp() {
+			return true;
+		}
 	}
 
 	private class StandInPlayer extends Sender implements Player {

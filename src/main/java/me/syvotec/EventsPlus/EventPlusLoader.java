@@ -37,6 +37,7 @@ public class EventPlusLoader {
 		ep.onetry = file.getBoolean("event.onetry");
 		ep.onlyonestart = file.getBoolean("event.onlyonetime");
 		ep.onlyonewinner = file.getBoolean("event.onlyfirstreward");
+		ep.setplayingtofalseondeath = file.getBoolean("event.setplayingtofalseondeath");
 		
 		ep.x = file.getDouble("event.location.x");
 		ep.y = file.getDouble("event.location.y");
@@ -71,6 +72,7 @@ public class EventPlusLoader {
 		file.set("event.onetry", ep.onetry);
 		file.set("event.onlyonetime", ep.onlyonestart);
 		file.set("event.onlyfirstreward", ep.onlyonewinner);
+		file.set("event.setplayingtofalseondeath", ep.setplayingtofalseondeath);
 		
 		file.set("event.location.x", ep.x);
 		file.set("event.location.y", ep.y);

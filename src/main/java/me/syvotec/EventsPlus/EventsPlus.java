@@ -162,6 +162,12 @@ public class EventsPlus extends JavaPlugin
 				return true;
 			}
 			
+			if(!sender.isOp() && (args[0].equalsIgnoreCase("create") || args[0].equalsIgnoreCase("set") || args[0].equalsIgnoreCase("remove") || args[0].equalsIgnoreCase("removeprofile")))
+			{
+				sender.sendMessage("[" + ChatColor.RED + "EventsPlus" + ChatColor.WHITE +"] You don't have rights to use this command!");
+				return true;
+			}
+			
 			if(args[0].equalsIgnoreCase("create"))
 			{
 				if(args.length == 2)
@@ -323,11 +329,12 @@ public class EventsPlus extends JavaPlugin
 	private void Command_Create(CommandSender sender, String eventname) throws SecurityException, Exception 
 	{
 		debug("command_create: " + pathh.GetPathDir(eventname));
-		String success = fileh.CreateDirectory(pathh.GetPathDir(eventname));
+		String success = isInsideDataFolder(pathh.GetPathDir(eventname)) ? fileh.CreateDirectory(pathh.GetPathDir(eventname)) : "Path is outside of the plugin data folder: " + pathh.GetPathDir(eventname);
 		if(success!="success")
 		{
 			sender.sendMessage("[" + ChatColor.RED + "EventsPlus" + ChatColor.WHITE +"] Failed to create event direcotry!");
 			_Log(" [ERROR]  Failed to create event direcotry! >> " + success);
+			return;
 		}
 		
 		Player Playername = (Player)sender;
@@ -348,12 +355,16 @@ public class EventsPlus extends JavaPlugin
 		
 		try 
 		{
-			epl.SaveEP(pathh.GetPath(eventname),event);
+			if(!epl.SaveEP(pathh.GetPath(eventname),event))
+			{
+				throw new IOException("Could not save " + pathh.GetPath(eventname));
+			}
 		} 
 		catch (Exception e) 
 		{
 			e.printStackTrace();
 			sender.sendMessage("[" + ChatColor.RED + "EventsPlus" + ChatColor.WHITE +"] Failed to create event file!");
+			return;
 		}
 		sender.sendMessage("[" + ChatColor.GREEN + "EventsPlus" + ChatColor.WHITE +"] Event created! ");
 		sender.sendMessage("[" + ChatColor.GREEN + "EventsPlus" + ChatColor.WHITE +"] Flags: onlyonestart = false, onlyonewinner = false, onetry = false, usingcheckpoints = true, checkpointscount = 4 ");
@@ -401,7 +412,7 @@ public class EventsPlus extends JavaPlugin
 	
 	private void Command_EventSet(CommandSender sender, String eventname, String flagname, String value) 
 	{
-		if(fileh.Exists(pathh.GetPath(eventname)))
+		if(isInsideDataFolder(pathh.GetPath(eventname)) && fileh.Exists(pathh.GetPath(eventname)))
 		{
 			EventPlus2 event = epl.loadObject(pathh.GetPath(eventname));
 			
@@ -410,6 +421,10 @@ public class EventsPlus extends JavaPlugin
 				try
 				{
 					Boolean chusing = Boolean.parseBoolean(value);
+					if(!chusing && !value.equalsIgnoreCase("false"))
+					{
+						throw new IllegalArgumentException(value);
+					}
 					event.Checkpointevent = chusing;
 				}
 				catch(Exception e)

@@ -82,8 +82,8 @@ public class EventsPlusPlayerLogger implements Listener {
 	 ****************************/
 	@EventHandler
 	public void onPlayerInteract(PlayerInteractEvent event) {
-		// Any exception, including a null clicked block or a short line 4, is silently swallowed
-		// by the outer catch, so the click just does nothing.
+		// Any exception, including a null clicked block or a short line 4, ends the click; the
+		// outer catch prints it.
 		try {
 			// The action is checked first, so getClickedBlock is only reached for block clicks,
 			// where it is non-null.
@@ -110,8 +110,8 @@ public class EventsPlusPlayerLogger implements Listener {
 																		 */
 						PlayedEvent thisone = new PlayedEvent();
 						EventPlus2 eplus = new EventPlus2();
-						// Load failures are only logged, so the click goes on with default
-						// objects: no cost, no checkpoints required, nothing played.
+						// A load failure is logged and ends the click, so neither file is
+						// overwritten and no default object is used.
 						try {
 							if (fileh.Exists(plugin.pathh.GetPlayedEventPath(
 									event_name, event.getPlayer().getName()))) {
@@ -124,6 +124,7 @@ public class EventsPlusPlayerLogger implements Listener {
 						} catch (Exception e) {
 							e.printStackTrace();
 							plugin.debug("ERROR: " + e.getMessage());
+							return;
 						}
 
 						try {
@@ -136,20 +137,19 @@ public class EventsPlusPlayerLogger implements Listener {
 						} catch (Exception e) {
 							e.printStackTrace();
 							plugin.debug("ERROR: " + e.getMessage());
+							return;
 						}
 
 						plugin.debug("  SIGN_EVENTNAME: "
 								+ localsign.getLine(1));
 						plugin.debug("  SIGN_COMMAND: " + localsign.getLine(2));
 
-						// Start sets playing and charges the cost on every click. Played only
-						// changes which greeting is shown; it never blocks a restart.
+						// Start sets playing and charges the cost on every click. With
+						// onlyonestart, a player who has played is refused.
 						if (localsign.getLine(2).equalsIgnoreCase("Start")) {
 							thisone.playing = true;
 							thisone.player = event.getPlayer().getName();
 
-							// With onlyonestart set and played already true, no message is sent,
-							// but the start still goes ahead.
 							if (eplus.onlyonestart && !thisone.played) {
 								event.getPlayer().sendMessage(
 										"["
@@ -164,10 +164,18 @@ public class EventsPlusPlayerLogger implements Listener {
 												+ "EventsPlus"
 												+ ChatColor.WHITE
 												+ "] Good luck!");
+							} else {
+								event.getPlayer().sendMessage(
+										"["
+												+ ChatColor.RED
+												+ "EventsPlus"
+												+ ChatColor.WHITE
+												+ "] You have already used your only try on this event!");
+								return;
 							}
 
-							// A failed withdrawal only reports the error; the player is still
-							// marked as playing and played.
+							// A failed withdrawal reports the error and ends the click, so the
+							// player is not marked as playing.
 							if (eplus.cost != 0) {
 								EconomyResponse r = plugin.econ
 										.withdrawPlayer(event.getPlayer()
@@ -187,6 +195,7 @@ public class EventsPlusPlayerLogger implements Listener {
 											String.format(
 													"An error occured: %s",
 													r.errorMessage));
+									return;
 								}
 							}
 
@@ -279,9 +288,9 @@ public class EventsPlusPlayerLogger implements Listener {
 							thisone.CH9 = true;
 						} else if (localsign.getLine(2).equalsIgnoreCase("End")) {
 							plugin.debug("ENd sign clicked!");
-							// The onlyonewinner branch gives no reward at all; it only warns when
-							// someone has already won.
-							if (eplus.onlyonewinner != true) {
+							// With onlyonewinner, only the first winner is paid; later ones are
+							// warned.
+							if (eplus.onlyonewinner != true || eplus.won != true) {
 								if (eplus.Checkpointevent) {
 									plugin.debug(">>>>>event is usiong checkpoints");
 									// needecheckpoints sets how many of CH1 to CH_n must be set.
@@ -298,7 +307,7 @@ public class EventsPlusPlayerLogger implements Listener {
 												plugin.debug(">>>>>player is playing it");
 												thisone.won = true;
 												// substring(0, 1) throws on an empty line 4, and the
-												// outer catch hides that.
+												// outer catch prints that.
 												String endtype = localsign
 														.getLine(3).substring(0,
 																1);
@@ -358,9 +367,9 @@ public class EventsPlusPlayerLogger implements Listener {
 																+ "] You wasn't been on all checkpoints!");
 
 									}
-								} else {
-									// Events without checkpoints skip the won and playing checks,
-									// so they pay out on every End click.
+								} else if (thisone.won != true && thisone.playing) {
+									// Events without checkpoints pay a playing player once.
+									thisone.won = true;
 									String endtype = localsign.getLine(3)
 											.substring(0, 1);
 									plugin.debug("endtype is: " + endtype);
@@ -381,6 +390,11 @@ public class EventsPlusPlayerLogger implements Listener {
 																+ "] Invalid sign, line #4 is worng, contact server administrator!");
 									}
 
+								} else if (thisone.won) {
+									event.getPlayer().sendMessage(
+											"[" + ChatColor.RED + "EventsPlus"
+													+ ChatColor.WHITE
+													+ "] You won this event one time!");
 								}
 							} else {
 								plugin._Log("onlyonewinner");
@@ -396,10 +410,12 @@ public class EventsPlusPlayerLogger implements Listener {
 								}
 
 							}
-							// These fields are changed only on the in-memory event object and are
-							// never saved here, so they are lost after this click.
-							eplus.won = true;
-							eplus.winner = event.getPlayer().getName();
+							// The first winner is kept in the event file.
+							if (thisone.won && eplus.won != true) {
+								eplus.won = true;
+								eplus.winner = event.getPlayer().getName();
+								epl.SaveEP(plugin.pathh.GetPath(event_name), eplus);
+							}
 
 						} else {
 							event.getPlayer().sendMessage(
@@ -439,6 +455,7 @@ public class EventsPlusPlayerLogger implements Listener {
 			}
 
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 	}
@@ -619,7 +636,7 @@ public class EventsPlusPlayerLogger implements Listener {
 		try {
 
 			// Line 4 format is "M:<amount>", so parsing starts at index 2. A non-integer amount
-			// throws and is only logged.
+			// throws and is answered as an invalid sign.
 			int moneyreward = Integer
 					.parseInt(localsign.getLine(3).substring(
 							2,
@@ -641,6 +658,9 @@ public class EventsPlusPlayerLogger implements Listener {
 						String.format("An error occured: %s", r.errorMessage));
 			}
 		} catch (Exception e) {
+			player.sendMessage("[" + ChatColor.RED + "EventsPlus"
+					+ ChatColor.WHITE
+					+ "] Invalid sign, line #4 is worng, contact server administrator!");
 			plugin.debug("HEHE, get error :) ---> " + e.getMessage());
 		}
 

@@ -3,15 +3,18 @@ package me.syvotec.EventsPlus;
 import java.io.File;
 import java.io.IOException;
 
+import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.file.YamlConfiguration;
 
 public class PlayedEventLoader {
 
 	/**
 	 * Keys missing from the file read back as false. player reads back as null rather than "".
+	 * A file that can't be read or parsed throws.
 	 */
-	public PlayedEvent loadObject(String path) {
-		YamlConfiguration file = YamlConfiguration.loadConfiguration(new File(path));
+	public PlayedEvent loadObject(String path) throws IOException, InvalidConfigurationException {
+		YamlConfiguration file = new YamlConfiguration();
+		file.load(path);
 		PlayedEvent ep = new PlayedEvent();
 		
 		ep.CH1 = file.getBoolean("user.checkpoints.CH1");

@@ -26,6 +26,7 @@ public class EventPlusLoaderTest {
 		ep.onetry = true;
 		ep.onlyonestart = true;
 		ep.onlyonewinner = true;
+		ep.setplayingtofalseondeath = true;
 		ep.x = 1.5;
 		ep.y = 64;
 		ep.z = -3.25;
@@ -39,7 +40,7 @@ public class EventPlusLoaderTest {
 
 		EventPlus2 back = loader.loadObject(path);
 		assertTrue(back.candie && back.checkpointasdeadpoint && back.Checkpointevent);
-		assertTrue(back.onetry && back.onlyonestart && back.onlyonewinner && back.won);
+		assertTrue(back.onetry && back.onlyonestart && back.onlyonewinner && back.won && back.setplayingtofalseondeath);
 		assertEquals(25, back.cost);
 		assertEquals(7, back.needecheckpoints);
 		assertEquals("alex", back.creator);

@@ -46,6 +46,16 @@ public class EventsPlusJobsTest {
 		return new String(Files.readAllBytes(file(path).toPath()), StandardCharsets.UTF_8);
 	}
 
+	/** Events/race.yml as a server owner edits it: no checkpoints, and the two flags that no command sets. */
+	private void raceFile(boolean onlyonestart, boolean onlyonewinner) {
+		file("Events/race").mkdirs();
+		EventPlus2 event = new EventPlus2();
+		event.Checkpointevent = false;
+		event.onlyonestart = onlyonestart;
+		event.onlyonewinner = onlyonewinner;
+		new EventPlusLoader().SaveEP(file("Events/race.yml").getPath(), event);
+	}
+
 	private static int count(String text, String part) {
 		return text.split(java.util.regex.Pattern.quote(part), -1).length - 1;
 	}
@@ -131,7 +141,9 @@ public class EventsPlusJobsTest {
 
 	@Test
 	public void removeDeletesEvent() throws Exception {
-		String out = run(RACE + "alex /events remove race\nbob /events join race");
+		String out = run(RACE + "bob /events remove race\nbob /events join race\nalex /events remove race\nbob /events join race");
+		assertTrue(out.contains("to bob: [§cEventsPlus§f] You don't have rights to use this command!"));
+		assertTrue(out.contains("bob teleported to world"));
 		assertTrue(out.contains("Event race was removed!"));
 		assertTrue(out.contains("to bob: [§cEventsPlus§f] This event does not exists!"));
 		assertFalse(file("Events/race").exists() || file("Events/race.yml").exists());
@@ -157,9 +169,11 @@ public class EventsPlusJobsTest {
 	@Test
 	public void startPaysCost() throws Exception {
 		String out = run(RACE + "alex /events set race chUsing false\nalex sign 1 64 0 [Events]|race|Start|\n"
-				+ "alex sign 2 64 0 [Events]|race|End|M:50\nalex click 2 64 0\nalex /events set race cost 10\n"
-				+ "alex click 1 64 0\nbob click 1 64 0");
+				+ "alex sign 2 64 0 [Events]|race|End|M:50\nalex click 2 64 0\nalex click 1 64 0\nalex click 2 64 0\n"
+				+ "alex click 2 64 0\nalex /events set race cost 10\nalex click 1 64 0\nbob click 1 64 0\nbob click 2 64 0");
 		assertTrue(out.contains("to alex: You've got 50.00 for finishing this event! (Your balance: 50.00)"));
+		assertEquals(1, count(out, "You've got"));
+		assertTrue(out.contains("to alex: [§cEventsPlus§f] You won this event one time!"));
 		assertTrue(out.contains("to alex: [§aEventsPlus§f] Good luck!"));
 		assertTrue(out.contains("to alex: You payed 10.00 for starting this event. (Your balance: 40.00)"));
 		assertTrue(out.contains("to bob: An error occured: Insufficient funds"));
@@ -168,9 +182,12 @@ public class EventsPlusJobsTest {
 
 	@Test
 	public void checkpointIsMarkedOnce() throws Exception {
-		String out = run(RACE + "alex sign 1 64 0 [Events]|race|CH1|\nalex click 1 64 0\nalex click 1 64 0");
+		file("Events/race").mkdirs();
+		Files.write(file("Events/race/bob.yml").toPath(), "user: [true\n".getBytes(StandardCharsets.UTF_8));
+		String out = run(RACE + "alex sign 1 64 0 [Events]|race|CH1|\nalex click 1 64 0\nalex click 1 64 0\nbob click 1 64 0");
 		assertEquals(1, count(out, "Marked on checkpoint 1!"));
 		assertTrue(read("Events/race/alex.yml").contains("CH1: true"));
+		assertEquals("user: [true\n", read("Events/race/bob.yml"));
 	}
 
 	@Test
@@ -191,10 +208,21 @@ public class EventsPlusJobsTest {
 	}
 
 	@Test
+	public void onlyOneStartAndOnlyFirstWinner() throws Exception {
+		raceFile(true, true);
+		String out = run("op alex\nalex sign 1 64 0 [Events]|race|Start|\nalex sign 2 64 0 [Events]|race|End|M:50\n"
+				+ "bob click 1 64 0\nbob click 2 64 0\nbob click 1 64 0\ncarl click 1 64 0\ncarl click 2 64 0");
+		assertTrue(out.contains("to bob: You've got 50.00"));
+		assertTrue(out.contains("to bob: [§cEventsPlus§f] You have already used your only try on this event!"));
+		assertTrue(out.contains("to carl: [§cEventsPlus§f] You are not the first winner!"));
+		assertEquals("bob", new EventPlusLoader().loadObject(file("Events/race.yml").getPath()).winner);
+	}
+
+	@Test
 	public void rewardLineForms() throws Exception {
 		String out = run(RACE + "alex /events set race chUsing false\nalex sign 1 64 0 [Events]|race|End|I:264|3\n"
-				+ "alex sign 2 64 0 [Events]|race|End|X:1\nalex sign 3 64 0 [Events]|race|End|I:abc\n"
-				+ "alex click 1 64 0\nalex click 2 64 0\nalex click 3 64 0");
+				+ "alex sign 2 64 0 [Events]|race|End|X:1\nalex sign 3 64 0 [Events]|race|End|I:abc\nalex sign 4 64 0 [Events]|race|Start|\n"
+				+ "alex click 4 64 0\nalex click 1 64 0\nbob click 4 64 0\nbob click 2 64 0\ncarl click 4 64 0\ncarl click 3 64 0");
 		assertTrue(out.contains("console runs: give alex 264 3"));
 		assertEquals(2, count(out, "Invalid sign, line #4 is worng"));
 	}

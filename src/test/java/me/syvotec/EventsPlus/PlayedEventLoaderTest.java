@@ -22,7 +22,7 @@ public class PlayedEventLoaderTest {
 	}
 
 	@Test
-	public void savedProfileLoadsBackWithCheckpoints() {
+	public void savedProfileLoadsBackWithCheckpoints() throws Exception {
 		PlayedEvent pe = new PlayedEvent();
 		pe.player = "alex";
 		pe.played = pe.playing = pe.won = true;

@@ -5,8 +5,6 @@ import org.bukkit.Location;
 import org.bukkit.command.CommandSender;
 
 public interface Player extends CommandSender {
-	boolean isOp();
-
 	Location getLocation();
 
 	boolean teleport(Location location);

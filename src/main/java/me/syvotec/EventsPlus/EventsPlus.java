@@ -337,14 +337,14 @@ public class EventsPlus extends JavaPlugin
 			return;
 		}
 		
-		Player Playername = (Player)sender;
+		Player player = (Player)sender;
 		EventPlus2 event = new EventPlus2();
 		event.creator = sender.getName();
-		event.x = Playername.getLocation().getX();
-		event.y = Playername.getLocation().getY();
-		event.z = Playername.getLocation().getZ();
-		event.world = Playername.getLocation().getWorld().getName();
-		event.pitch = Playername.getLocation().getPitch();
+		event.x = player.getLocation().getX();
+		event.y = player.getLocation().getY();
+		event.z = player.getLocation().getZ();
+		event.world = player.getLocation().getWorld().getName();
+		event.pitch = player.getLocation().getPitch();
 		
 		event.onlyonestart = false;
 		event.onlyonewinner = false;
@@ -396,11 +396,11 @@ public class EventsPlus extends JavaPlugin
 		}
 	}
 	
-	private void Command_EventFlags(CommandSender sender, String args) 
+	private void Command_EventFlags(CommandSender sender, String eventname) 
 	{
-		EventPlus2 event = epl.loadObject(pathh.GetPath(args));
+		EventPlus2 event = epl.loadObject(pathh.GetPath(eventname));
 		
-		sender.sendMessage("[" + ChatColor.GREEN + "EventsPlus" + ChatColor.WHITE +"] Event details for event: " + args);
+		sender.sendMessage("[" + ChatColor.GREEN + "EventsPlus" + ChatColor.WHITE +"] Event details for event: " + eventname);
 		sender.sendMessage("[" + ChatColor.GREEN + "EventsPlus" + ChatColor.WHITE +"]"+ ChatColor.GOLD + "Join cost: "+event.cost + ChatColor.WHITE + " | " + ChatColor.GOLD +"Needed checkpoints: "+event.needecheckpoints);
 		sender.sendMessage("[" + ChatColor.GREEN + "EventsPlus" + ChatColor.WHITE +"]"+ ChatColor.GREEN + "Creator: " + ChatColor.WHITE + event.creator);
 		sender.sendMessage("[" + ChatColor.GREEN + "EventsPlus" + ChatColor.WHITE +"]"+ ChatColor.GREEN + "Checkpoints: "+ ChatColor.WHITE + event.Checkpointevent);

@@ -296,7 +296,7 @@ public class EventsPlusPlayerLogger implements Listener {
 									// needecheckpoints sets how many of CH1 to CH_n must be set.
 									// For example, 3 requires CH1, CH2 and CH3, whatever the
 									// others are.
-									Boolean chpall = ChcekForCheckpoints(eplus,
+									Boolean chpall = CheckForCheckpoints(eplus,
 											thisone,
 											eplus.needecheckpoints);
 									if (chpall) {
@@ -464,7 +464,7 @@ public class EventsPlusPlayerLogger implements Listener {
 	 * Returns true when the first neededch checkpoints are all set. 0 requires none, and any value
 	 * outside 0 to 9 falls to default and also returns true.
 	 */
-	private Boolean ChcekForCheckpoints(EventPlus2 eplus, PlayedEvent thisone,
+	private Boolean CheckForCheckpoints(EventPlus2 eplus, PlayedEvent thisone,
 			int neededch) {
 		Boolean out = true;
 		switch (neededch) {

@@ -376,10 +376,8 @@ public class EventsPlus extends JavaPlugin
 		debug("command_join: " + eventName);
 		if(fileh.Exists(pathh.GetPath(eventName)))
 		{
-			EventPlus2 event = new EventPlus2();
-			Boolean error = false;
-			event = epl.loadObject(pathh.GetPath(eventName));
-			if(error || event.creator == "-ERRORCODE-")
+			EventPlus2 event = epl.loadObject(pathh.GetPath(eventName));
+			if(event.creator == "-ERRORCODE-")
 			{
 				sender.sendMessage("[" + ChatColor.RED + "EventsPlus" + ChatColor.WHITE +"] Error during loading event, file is probably broken! Contact server admin!");
 				_Log("[ERROR] " + event.error);

@@ -329,7 +329,8 @@ public class EventsPlus extends JavaPlugin
 	private void Command_Create(CommandSender sender, String eventname) throws SecurityException, Exception 
 	{
 		debug("command_create: " + pathh.GetPathDir(eventname));
-		String success = isInsideDataFolder(pathh.GetPathDir(eventname)) ? fileh.CreateDirectory(pathh.GetPathDir(eventname)) : "Path is outside of the plugin data folder: " + pathh.GetPathDir(eventname);
+		String eventDir = pathh.GetPathDir(eventname);
+		String success = isInsideDataFolder(eventDir) ? fileh.CreateDirectory(eventDir) : "Path is outside of the plugin data folder: " + eventDir;
 		if(success!="success")
 		{
 			sender.sendMessage("[" + ChatColor.RED + "EventsPlus" + ChatColor.WHITE +"] Failed to create event direcotry!");
